@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API, which no registry here serves: only what this plug-in calls.
+package org.bukkit.command;
+
+public class Command {
+}

@@ -23,12 +23,12 @@ public class FileConfiguration {
 
 	public FileConfiguration(File file, InputStream defaults) {
 		this.file = file;
-		try (InputStream in = file.exists() ? new FileInputStream(file) : InputStream.nullInputStream()) {
+		try (defaults; InputStream in = file.exists() ? new FileInputStream(file) : InputStream.nullInputStream()) {
 			this.values = load(in);
+			this.defaults = defaults == null ? Map.of() : load(defaults);
 		} catch (IOException e) {
 			throw new IllegalStateException("Could not read " + file, e);
 		}
-		this.defaults = defaults == null ? Map.of() : load(defaults);
 	}
 
 	private static Map<String, Object> load(InputStream in) {

@@ -1,6 +1,7 @@
 // Stand-in for a Minecraft server, which no registry here serves: it loads the plug-in that
 // plugin.yml names and plays one online player, who types commands and holds the permission nodes
-// given to it. Messages to the player are printed as they are, broadcasts behind "[Broadcast] ".
+// given to it, and a console, which holds every node. Messages to either are printed as they are,
+// broadcasts behind "[Broadcast] ".
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -12,6 +13,7 @@ import java.util.Collection;
 import java.util.Map;
 
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -22,6 +24,17 @@ public class StandInServer implements Server, Player {
 	private final PrintStream out;
 	private Map<String, Object> description;
 	private JavaPlugin plugin;
+	private final CommandSender console = new CommandSender() {
+		@Override
+		public boolean hasPermission(String permission) {
+			return true;
+		}
+
+		@Override
+		public void sendMessage(String message) {
+			out.println(message);
+		}
+	};
 
 	/** A server whose plug-ins keep their data under folder/plugins/, with one player. */
 	public StandInServer(File folder, Collection<String> permissions, PrintStream out) {
@@ -49,13 +62,22 @@ public class StandInServer implements Server, Player {
 		plugin.onEnable();
 	}
 
-	/** Hands a typed line "/label arg..." to the plug-in, if plugin.yml declares the label. */
+	/** Hands a line "/label arg..." typed by the player to the plug-in, if plugin.yml declares the label. */
 	public void dispatch(String line) {
+		dispatch(this, line);
+	}
+
+	/** The same, typed at the console. */
+	public void console(String line) {
+		dispatch(console, line);
+	}
+
+	private void dispatch(CommandSender sender, String line) {
 		String[] words = line.trim().replaceFirst("^/", "").split("\\s+");
 		if (((Map<?, ?>) description.get("commands")).containsKey(words[0].toLowerCase())) {
-			plugin.onCommand(this, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
+			plugin.onCommand(sender, new Command(), words[0], Arrays.copyOfRange(words, 1, words.length));
 		} else {
-			sendMessage("Unknown command. Type \"/help\" for help.");
+			sender.sendMessage("Unknown command. Type \"/help\" for help.");
 		}
 	}
 

@@ -6,7 +6,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -34,7 +33,7 @@ public class IM1 extends JavaPlugin {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
 
-		Player p = (Player) sender;
+		CommandSender p = sender;
 
 		// Commands are matched on the typed label, ignoring case. The blocks are independent, and
 		// a label that matches none of them reaches the final return.
@@ -176,6 +175,6 @@ public class IM1 extends JavaPlugin {
 			p.sendMessage("\u00A77\u00A7oEnter \u00A7c/imhelp \u00A77\u00A7oto view list of commands.");
 		}
 
-		return false;
+		return true;
 	}
 }

@@ -70,6 +70,8 @@ class IM1Test {
 		for (int n = 1; n <= 5; n++) {
 			assertEquals("[Broadcast] " + rendered(n) + "\n", run((String) DEFAULTS.get("permission" + n), "/im" + n));
 		}
+		start().console("/im1");
+		assertEquals("[Broadcast] " + rendered(1) + "\n", out.toString(UTF_8));
 	}
 
 	@Test

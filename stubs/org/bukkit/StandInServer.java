@@ -14,11 +14,10 @@ import java.util.Map;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, Player {
+public class StandInServer implements Server, CommandSender {
 	private final File folder;
 	private final Collection<String> permissions;
 	private final PrintStream out;

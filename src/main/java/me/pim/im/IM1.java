@@ -31,16 +31,14 @@ public class IM1 extends JavaPlugin {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
-
-		CommandSender p = sender;
+	public boolean onCommand(CommandSender p, Command cmd, String commandLabel, String[] args) {
 
 		// Commands are matched on the typed label, ignoring case. The blocks are independent, and
 		// a label that matches none of them reaches the final return.
 		if (commandLabel.equalsIgnoreCase("im1")) {
 			// The permission node is itself read from config, so it can be renamed without
 			// touching code.
-			if (!sender.hasPermission(getConfig().getString("permission1"))) {
+			if (!p.hasPermission(getConfig().getString("permission1"))) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
@@ -55,7 +53,7 @@ public class IM1 extends JavaPlugin {
 		// Same pattern as im1, using the keys ending in 2. The im3 to im5 blocks repeat it with 3
 		// to 5.
 		if (commandLabel.equalsIgnoreCase("im2")) {
-			if (!sender.hasPermission(getConfig().getString("permission2"))) {
+			if (!p.hasPermission(getConfig().getString("permission2"))) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
@@ -63,7 +61,7 @@ public class IM1 extends JavaPlugin {
 					+ getConfig().getString("messageFormat2") + getConfig().getString("message2"));
 		}
 		if (commandLabel.equalsIgnoreCase("im3")) {
-			if (!sender.hasPermission(getConfig().getString("permission3"))) {
+			if (!p.hasPermission(getConfig().getString("permission3"))) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
@@ -71,7 +69,7 @@ public class IM1 extends JavaPlugin {
 					+ getConfig().getString("messageFormat3") + getConfig().getString("message3"));
 		}
 		if (commandLabel.equalsIgnoreCase("im4")) {
-			if (!sender.hasPermission(getConfig().getString("permission4"))) {
+			if (!p.hasPermission(getConfig().getString("permission4"))) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
@@ -79,7 +77,7 @@ public class IM1 extends JavaPlugin {
 					+ getConfig().getString("messageFormat4") + getConfig().getString("message4"));
 		}
 		if (commandLabel.equalsIgnoreCase("im5")) {
-			if (!sender.hasPermission(getConfig().getString("permission5"))) {
+			if (!p.hasPermission(getConfig().getString("permission5"))) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
@@ -96,7 +94,7 @@ public class IM1 extends JavaPlugin {
 			p.sendMessage("\u00A7c/iminfo \u00A77\u00A7o- View plugin infomation.");
 		}
 		if (commandLabel.equalsIgnoreCase("imsave")) {
-			if (!sender.hasPermission("imessage.save")) {
+			if (!p.hasPermission("imessage.save")) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
@@ -107,7 +105,7 @@ public class IM1 extends JavaPlugin {
 			p.sendMessage("\u00A77\u00A7oSuccessfully saved \u00A7cconfig.yml \u00A77\u00A7ofile.");
 		}
 		if (commandLabel.equalsIgnoreCase("imlist")) {
-			if (!sender.hasPermission("imessage.list")) {
+			if (!p.hasPermission("imessage.list")) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
@@ -126,7 +124,7 @@ public class IM1 extends JavaPlugin {
 		}
 
 		if (commandLabel.equalsIgnoreCase("imflist")) {
-			if (!sender.hasPermission("imessage.flag")) {
+			if (!p.hasPermission("imessage.flag")) {
 				p.sendMessage(ChatColor.RED + "\u00A77\u00A7oYou don't have the required permission to run this command.");
 				return true;
 			}
